@@ -19,7 +19,7 @@ final class AnimationEndListener implements Animation.AnimationListener {
 
     @Override
     public void onAnimationEnd(Animation animation) {
-        GameActivity.onLevelAnimationFinished(activity);
+        GameActivity.showCorrectAnswer(activity);
     }
 
     @Override

@@ -11,8 +11,7 @@ final class DismissMenuDialogListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // menuDialog must already be set when this is clicked, or this throws a
-        // NullPointerException.
-        activity.menuDialog.dismiss();
+        // Only the help popup's OK button uses this, so helpPopup is set when it is clicked.
+        activity.helpPopup.dismiss();
     }
 }

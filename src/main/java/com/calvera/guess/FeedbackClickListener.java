@@ -5,7 +5,7 @@ import android.view.View;
 import com.umeng.fb.UMFeedbackService;
 
 /**
- * The activity's feedback preparation always runs before the feedback screen is opened from its
+ * The activity's feedback reward always runs before the feedback screen is opened from its
  * context.
  */
 final class FeedbackClickListener implements View.OnClickListener {
@@ -17,7 +17,7 @@ final class FeedbackClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        GameActivity.prepareFeedback(activity);
+        GameActivity.rewardFeedback(activity);
         UMFeedbackService.openUmengFeedbackSDK(activity.context);
     }
 }

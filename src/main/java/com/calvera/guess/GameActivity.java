@@ -44,7 +44,7 @@ import com.umeng.socialize.controller.UMSocialService;
 import com.umeng.socialize.controller.UMSsoHandler;
 import com.umeng.socialize.media.UMImage;
 
-import util.ChannelHelper;
+import channel.ChannelHelper;
 
 /**
  * Screen for one puzzle, picked by the "level" and "sub_level" extras. It checks typed answers,
@@ -245,9 +245,9 @@ public class GameActivity extends Activity implements View.OnClickListener {
      * 答对后发放奖励，并弹出成语解释
      */
     static void showCorrectAnswer(GameActivity activity) {
-        if (activity.subLevel == activity.progress.getProgress(activity.level)) {
-            activity.progress.setProgress(activity.level, activity.progress.getProgress(activity.level) + 1);
-            activity.progress.setGoldCount(activity.progress.getGoldCount() + 1);
+        if (activity.subLevel == activity.progress.getSolvedCount(activity.level)) {
+            activity.progress.setLevelProgress(activity.level, activity.progress.getSolvedCount(activity.level) + 1);
+            activity.progress.setGold(activity.progress.getGold() + 1);
             Toast.makeText(activity, "奖励金币 x1", Toast.LENGTH_SHORT).show();
         } else {
             Toast.makeText(activity, "真聪明~", Toast.LENGTH_SHORT).show();
@@ -277,7 +277,7 @@ public class GameActivity extends Activity implements View.OnClickListener {
             activity.errorFeedbackText.setText("<此题有误？>");
             activity.popupWindow = new PopupWindow(activity.popupView, -1, -1);
         }
-        activity.popupWindow.showAtLocation(activity.findViewById(R.id.gameMainLayout), Gravity.CENTER_VERTICAL, 0, 0);
+        activity.popupWindow.showAtLocation((View) activity.findViewById(R.id.gameMainLayout), Gravity.CENTER_VERTICAL, 0, 0);
         activity.contentBgImage.setVisibility(View.VISIBLE);
         activity.cyTitleText.setVisibility(View.VISIBLE);
         activity.cyContentText.setVisibility(View.VISIBLE);
@@ -286,10 +286,10 @@ public class GameActivity extends Activity implements View.OnClickListener {
         activity.cyTitleText.setText(activity.puzzle.answer);
         activity.cyContentText.setText(activity.puzzle.explanation);
         activity.pauseTitleText.setText("回答正确");
-        activity.goldNumText.setText("金币:" + activity.progress.getGoldCount());
-        activity.pauseBackButton.setOnClickListener(new PopupBackListener(activity));
-        activity.pauseGoOnButton.setOnClickListener(new PopupContinueListener(activity));
-        activity.errorFeedbackText.setOnClickListener(new ReportErrorListener(activity));
+        activity.goldNumText.setText("金币:" + activity.progress.getGold());
+        activity.pauseBackButton.setOnClickListener(new CloseGameListener(activity));
+        activity.pauseGoOnButton.setOnClickListener(new NextLevelListener(activity));
+        activity.errorFeedbackText.setOnClickListener(new FeedbackClickListener(activity));
     }
 
     @Override
@@ -321,7 +321,7 @@ public class GameActivity extends Activity implements View.OnClickListener {
                     progress.setItemCount(progress.getItemCount() - 1);
                     refreshCoinCount();
                 } else {
-                    if (ChannelHelper.isShopAvailable(this)) {
+                    if (ChannelHelper.isPaidChannel(this)) {
                         new AlertDialog.Builder(this)
                                 .setTitle("道具数量不足")
                                 .setCancelable(false)

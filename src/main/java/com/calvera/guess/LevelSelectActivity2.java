@@ -14,6 +14,8 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.aa.bb.AppConnect;
+import com.aa.bb.UpdatePointsNotifier;
 import com.arbstudios.tsupermis.R;
 import com.calvera.data.GameProgress;
 import com.umeng.analytics.MobclickAgent;
@@ -27,7 +29,8 @@ import java.util.List;
  * Level picker for nine levels spread over two pager pages: levels 1-6 sit on page1 and 7-9 on
  * page2. Each level holds 40 items, and a level opens once the one before it reaches 40 solved.
  */
-public class LevelSelectActivity2 extends Activity implements android.view.View.OnClickListener {
+public class LevelSelectActivity2 extends Activity implements android.view.View.OnClickListener,
+		UpdatePointsNotifier {
 
 	// 分页
 	ViewPager pager;
@@ -67,7 +70,7 @@ public class LevelSelectActivity2 extends Activity implements android.view.View.
 	 * Both are created with the activity, so the no-argument Handler posts to the thread that
 	 * built the activity.
 	 */
-	final Runnable updateTask = new PointsUpdateRunnable(this);
+	final Runnable updateTask = new LevelTextUpdater(this);
 	final Handler handler = new Handler();	
 	
 	@Override
@@ -172,6 +175,8 @@ public class LevelSelectActivity2 extends Activity implements android.view.View.
 		 
 	 	// 显示时发送Umeng统计
 	 	MobclickAgent.onResume(this);
+	 	// 查询积分余额
+	 	AppConnect.getInstance(this).getPoints(this);
 	 	
 		// 显示文本
 		level1Text.setText(progressStore.getSolvedCount(1) + "/40");
@@ -226,7 +231,7 @@ public class LevelSelectActivity2 extends Activity implements android.view.View.
 			if (progressStore.isLevelRewarded(i) == false && progressStore.getSolvedCount(i) >= 40) {
 				// 奖励
 				progressStore.setLevelRewarded(i);
-				progressStore.setHintCount(progressStore.getHintCount() + 2);
+				progressStore.setItemCount(progressStore.getItemCount() + 2);
 				new AlertDialog.Builder(LevelSelectActivity2.this)
 				.setTitle("过关啦~")
 				.setMessage("恭喜您完成第" + i + "期内容，奖励小纸条x2！")
@@ -252,8 +257,8 @@ public class LevelSelectActivity2 extends Activity implements android.view.View.
 		.setTitle("积分不足")
 		.setCancelable(false)
 		.setMessage("是否去免费获取一些积分，仅需2分钟，海量积分等你拿")
-		.setNeutralButton("稍后再说", new PointsLaterListener(activity))
-		.setPositiveButton("立即获取", new GetPointsListener(activity))
+		.setNeutralButton("稍后再说", new IdleDialogListener(activity))
+		.setPositiveButton("立即获取", new AppOffersListener(activity))
 		.show();
 	}
 	

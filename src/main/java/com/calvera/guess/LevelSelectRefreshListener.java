@@ -3,7 +3,8 @@ package com.calvera.guess;
 import android.content.DialogInterface;
 
 /**
- * Any button using this listener makes the activity reload its levels.
+ * Any button using this listener makes the activity check its levels again, so that the next finished
+ * level's reward shows.
  */
 final class LevelSelectRefreshListener implements DialogInterface.OnClickListener {
     final LevelSelectActivity2 activity;
@@ -14,6 +15,6 @@ final class LevelSelectRefreshListener implements DialogInterface.OnClickListene
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        activity.refreshLevels();
+        activity.checkLevelCompletion();
     }
 }

@@ -9,10 +9,10 @@ final class LevelTextUpdater implements Runnable {
 
     @Override
     public void run() {
-        // Does nothing while levelText is null. pendingText is read when this runs, not when it is
+        // Does nothing while pointsView is null. pointsText is read when this runs, not when it is
         // posted.
-        if (activity.levelText != null) {
-            activity.levelText.setText(activity.pendingText);
+        if (activity.pointsView != null) {
+            activity.pointsView.setText(activity.pointsText);
         }
     }
 }

@@ -245,7 +245,7 @@ public class MainMenuActivity extends Activity implements android.view.View.OnCl
 		        helpPopup.update();
 	        }
 	        	// 显示PopupWindow
-		        helpPopup.showAtLocation(findViewById(R.id.main_menu_lyt), Gravity.CENTER_VERTICAL, 0, 0 );  
+		        helpPopup.showAtLocation((View) findViewById(R.id.main_menu_lyt), Gravity.CENTER_VERTICAL, 0, 0 );  
 	    	    break;
 	        case R.id.bt_fankui: 
 	    		// 启动友盟反馈SDK

@@ -64,8 +64,8 @@ public class ShopActivity extends Activity implements View.OnClickListener,
 		} else {
 			buy1Text.setText("未购买");
 		}
-		buy2Text.setText("剩余：" + progressStore.getTipCount());
-		buy3Text.setText("剩余：" + progressStore.getTipCount());
+		buy2Text.setText("剩余：" + progressStore.getItemCount());
+		buy3Text.setText("剩余：" + progressStore.getItemCount());
 		goldText.setText("金币：" + progressStore.getGold());
 	}
 
@@ -120,7 +120,7 @@ public class ShopActivity extends Activity implements View.OnClickListener,
 		case R.id.shoplayout2:
 			// A tip costs 10 points; one tip is added per tap.
 			if (curPoints >= 10) {
-				progressStore.setTipCount(progressStore.getTipCount() + 1);
+				progressStore.setItemCount(progressStore.getItemCount() + 1);
 				AppConnect.getInstance(this).spendPoints(10, this);
 				refreshViews();
 			} else {
@@ -132,7 +132,7 @@ public class ShopActivity extends Activity implements View.OnClickListener,
 			// gold leaves 25 and one more tip.
 			if (progressStore.getGold() >= 20) {
 				progressStore.setGold(progressStore.getGold() - 20);
-				progressStore.setTipCount(progressStore.getTipCount() + 1);	
+				progressStore.setItemCount(progressStore.getItemCount() + 1);	
 				refreshViews();
 			} else {
 				showNotEnoughDialog();

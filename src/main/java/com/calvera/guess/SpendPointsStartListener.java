@@ -31,7 +31,7 @@ final class SpendPointsStartListener implements DialogInterface.OnClickListener 
             intent.putExtras(extras);
             activity.startActivity(intent);
         } else {
-            LevelSelectActivity2.showNotEnoughPoints(activity);
+            LevelSelectActivity2.showNotEnoughPointsDialog(activity);
         }
     }
 }

@@ -1,4 +1,4 @@
-package com.calvera.guess;
+package com.arbstudios.tsupermis;
 
 public final class R {
 
