@@ -8,6 +8,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -20,7 +21,6 @@ import android.widget.TextView;
 
 import com.arbstudios.tsupermis.R;
 import com.calvera.data.GameProgress;
-import com.umeng.fb.UMFeedbackService;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -60,7 +60,7 @@ public class GameActivityTest {
                 .putExtra("level", level).putExtra("sub_level", subLevel));
     }
 
-    static String text(GameActivity activity, int id) {
+    static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
@@ -244,10 +244,7 @@ public class GameActivityTest {
             activity.errorFeedbackText.performClick();
             assertEquals(1, progress.getItemCount());
         }
-        AlertDialog form = ShadowAlertDialog.getLatestAlertDialog();
-        ((EditText) shadowOf(form).getView()).setText("图不对");
-        click(form, DialogInterface.BUTTON_POSITIVE);
-        Map<String, Object> sent = UMFeedbackService.SENT.get(UMFeedbackService.SENT.size() - 1);
+        Map<String, Object> sent = MainMenuActivityTest.sendFeedback("图不对");
         assertEquals("图不对", sent.get("text"));
         assertEquals("对牛弹琴", ((Map) sent.get("contact")).get("cy"));
         assertEquals("3", ((Map) sent.get("contact")).get("id"));

@@ -23,6 +23,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import java.util.Map;
+
 @RunWith(RobolectricTestRunner.class)
 public class MainMenuActivityTest {
     /** Puts the app on another channel, as a build for another store would be. */
@@ -37,11 +39,11 @@ public class MainMenuActivityTest {
     }
 
     /** Types text into the open feedback form and sends it; gives what was kept. */
-    static String sendFeedback(String text) {
+    static Map<String, Object> sendFeedback(String text) {
         AlertDialog form = ShadowAlertDialog.getLatestAlertDialog();
         ((EditText) shadowOf(form).getView()).setText(text);
         GameActivityTest.click(form, DialogInterface.BUTTON_POSITIVE);
-        return (String) UMFeedbackService.SENT.get(UMFeedbackService.SENT.size() - 1).get("text");
+        return UMFeedbackService.SENT.get(UMFeedbackService.SENT.size() - 1);
     }
 
     private static MainMenuActivity start() {
@@ -92,7 +94,7 @@ public class MainMenuActivityTest {
     public void feedbackFormKeepsSentText() {
         MainMenuActivity activity = start();
         activity.findViewById(R.id.bt_fankui).performClick();
-        assertEquals("多出些题吧", sendFeedback("多出些题吧"));
+        assertEquals("多出些题吧", sendFeedback("多出些题吧").get("text"));
     }
 
     @Test

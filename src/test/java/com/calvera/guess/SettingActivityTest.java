@@ -70,7 +70,7 @@ public class SettingActivityTest {
     @Test
     public void helpAnswersOpensFeedbackForm() {
         tap(R.id.btn_helpAns);
-        assertEquals("这题怎么解", MainMenuActivityTest.sendFeedback("这题怎么解"));
+        assertEquals("这题怎么解", MainMenuActivityTest.sendFeedback("这题怎么解").get("text"));
     }
 
     private void enterCode(String code) {

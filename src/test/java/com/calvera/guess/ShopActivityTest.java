@@ -36,14 +36,6 @@ public class ShopActivityTest {
         return Robolectric.buildActivity(ShopActivity.class).setup().get();
     }
 
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    private static String text(ShopActivity shop, int id) {
-        return text(shop.getWindow().getDecorView(), id);
-    }
-
     private static void buy(ShopActivity shop, int row) {
         shop.findViewById(row).performClick();
         GameActivityTest.idle();
@@ -55,15 +47,15 @@ public class ShopActivityTest {
         progress.setGold(12);
         bank.addPoints(8);
         ShopActivity shop = open();
-        assertEquals("未购买", text(shop, R.id.buy1));
-        assertEquals("剩余：3", text(shop, R.id.buy2));
-        assertEquals("剩余：3", text(shop, R.id.buy3));
-        assertEquals("金币：12", text(shop, R.id.txt_mygold));
-        assertEquals("积分: 8", text(shop, R.id.pointsTextView));
+        assertEquals("未购买", GameActivityTest.text(shop, R.id.buy1));
+        assertEquals("剩余：3", GameActivityTest.text(shop, R.id.buy2));
+        assertEquals("剩余：3", GameActivityTest.text(shop, R.id.buy3));
+        assertEquals("金币：12", GameActivityTest.text(shop, R.id.txt_mygold));
+        assertEquals("积分: 8", GameActivityTest.text(shop, R.id.pointsTextView));
 
         progress.removeAds();
         shop = open();
-        assertEquals("已购买", text(shop, R.id.buy1));
+        assertEquals("已购买", GameActivityTest.text(shop, R.id.buy1));
         assertEquals(View.GONE, shop.findViewById(R.id.shoplayout1).getVisibility());
     }
 
@@ -73,10 +65,10 @@ public class ShopActivityTest {
         ShopActivity shop = open();
         buy(shop, R.id.shoplayout1);
         assertTrue(progress.isAdRemoved());
-        assertEquals("积分: 10", text(shop, R.id.pointsTextView));
+        assertEquals("积分: 10", GameActivityTest.text(shop, R.id.pointsTextView));
         buy(shop, R.id.shoplayout2);
         assertEquals(1, progress.getItemCount());
-        assertEquals("积分: 0", text(shop, R.id.pointsTextView));
+        assertEquals("积分: 0", GameActivityTest.text(shop, R.id.pointsTextView));
     }
 
     @Test
@@ -86,7 +78,7 @@ public class ShopActivityTest {
         buy(shop, R.id.shoplayout3);
         assertEquals(25, progress.getGold());
         assertEquals(1, progress.getItemCount());
-        assertEquals("剩余：1", text(shop, R.id.buy3));
+        assertEquals("剩余：1", GameActivityTest.text(shop, R.id.buy3));
     }
 
     @Test
@@ -111,7 +103,7 @@ public class ShopActivityTest {
         ShopActivity shop = open();
         shop.findViewById(R.id.getJifen).performClick();
         assertEquals("暂无可用的积分任务", ShadowToast.getTextOfLatestToast());
-        assertEquals("<无法获取积分？>", text(shop, R.id.jifenHelp));
+        assertEquals("<无法获取积分？>", GameActivityTest.text(shop, R.id.jifenHelp));
         shop.findViewById(R.id.jifenHelp).performClick();
         assertEquals(ADScoreActivity.class.getName(), MainMenuActivityTest.started(shop));
     }
@@ -123,7 +115,7 @@ public class ShopActivityTest {
         bank.addAdInfo(new AdInfo("a2", "诗词大全", "背唐诗", icon));
         bank.addPoints(30);
         ADScoreActivity ads = Robolectric.buildActivity(ADScoreActivity.class).setup().get();
-        assertEquals("积分: 30", text(ads.getWindow().getDecorView(), R.id.PointsTextView));
+        assertEquals("积分: 30", GameActivityTest.text(ads, R.id.PointsTextView));
         ListView list = (ListView) ads.findViewById(R.id.listView);
         assertEquals(2, list.getAdapter().getCount());
         ViewGroup row = (ViewGroup) list.getAdapter().getView(1, null, list);
