@@ -21,6 +21,8 @@ import android.widget.TextView;
 
 import com.arbstudios.tsupermis.R;
 import com.calvera.data.GameProgress;
+import com.calvera.data.PuzzleLoader;
+import com.calvera.model.Puzzle;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -93,6 +95,18 @@ public class GameActivityTest {
         assertEquals("第5题", text(activity, R.id.tx_cur_sublevel));
         assertFalse(text(activity, R.id.txt_input_tips).isEmpty());
         assertEquals("3", text(activity, R.id.txt_xiaozhitiao_num));
+    }
+
+    @Test
+    public void everyLevelHasFortyPuzzlesWithOneInitialPerCharacter() {
+        PuzzleLoader loader = new PuzzleLoader(RuntimeEnvironment.getApplication());
+        for (int level = 1; level <= 9; level++) {
+            for (int subLevel = 0; subLevel < 40; subLevel++) {
+                Puzzle puzzle = loader.load(level, subLevel);
+                assertNotNull(level + "-" + subLevel, puzzle);
+                assertTrue(puzzle.calvera, puzzle.altAnswer1.matches("[A-Z]{" + puzzle.calvera.length() + "}"));
+            }
+        }
     }
 
     @Test
