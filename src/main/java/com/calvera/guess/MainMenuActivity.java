@@ -60,9 +60,8 @@ public class MainMenuActivity extends Activity implements android.view.View.OnCl
 	private Button helpOkButton;
 	
 	/**
-	 * Overwrites dbFileName in the app's private files with the raw resource. The buffer is sized
-	 * from available() and filled by a single read. An IOException is printed and swallowed, and
-	 * callers carry on.
+	 * Overwrites dbFileName in the app's private files with the raw resource, read to its end.
+	 * An IOException is printed and swallowed, and callers carry on.
 	 */
 	private void copyDatabaseFromRaw()
 	{
@@ -70,9 +69,10 @@ public class MainMenuActivity extends Activity implements android.view.View.OnCl
 		
 		try { 
 			FileOutputStream fos = openFileOutput(dbFileName, Context.MODE_PRIVATE); 
-			byte [] buf = new byte[is.available()];
-			is.read(buf);
-			fos.write(buf); 
+			byte [] buf = new byte[8192];
+			int n;
+			while ((n = is.read(buf)) > 0)
+				fos.write(buf, 0, n); 
             fos.close();
             is.close();
 		} catch (IOException e) { 
