@@ -5,6 +5,8 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Parcelable;
+import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.Display;
 import android.view.LayoutInflater;
@@ -82,7 +84,7 @@ public class LevelSelectActivity2 extends Activity implements android.view.View.
         
         setContentView(R.layout.tab_viewpage);  
         pager = (ViewPager) findViewById(R.id.viewPager);  
-        pager.setOnPageChangeListener(new LevelSelectActivity2$MyOnPageChangeListener(this));  
+        pager.setOnPageChangeListener(new MyOnPageChangeListener(this));  
 
         // 加载页面
         nothingLeftPage = LayoutInflater.from(this).inflate(R.layout.level_select_content_nothing_left, null);  
@@ -142,7 +144,7 @@ public class LevelSelectActivity2 extends Activity implements android.view.View.
         level8Button.setOnClickListener(this);
         level9Button.setOnClickListener(this);
         
-        pager.setAdapter(new LevelSelectActivity2$MyPagerAdapter(this, pages));
+        pager.setAdapter(new MyPagerAdapter(this, pages));
         // Start on page1 rather than on the blank left edge page.
         pager.setCurrentItem(1);
         
@@ -439,4 +441,109 @@ public class LevelSelectActivity2 extends Activity implements android.view.View.
 		.show();		
 	}
 
+	public static class MyOnPageChangeListener implements ViewPager.OnPageChangeListener {
+	
+		final LevelSelectActivity2 activity;
+
+		public MyOnPageChangeListener(LevelSelectActivity2 activity) {
+			super();
+			this.activity = activity;
+		}
+
+		@Override
+		public void onPageScrollStateChanged(int state) {			
+		}
+
+		@Override
+		public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {			
+		}
+
+		/**
+		 * Pages 0 and the last page are blank edges. Landing on one moves back to its neighbour, so
+		 * swiping past page1 or page2 springs back.
+		 */
+		@Override
+		public void onPageSelected(int position) {
+			if (position == 0) {			
+				activity.pager.setCurrentItem(position + 1);			
+			} else if (position == (activity.pages.size() - 1)) {			
+				activity.pager.setCurrentItem(position - 1);			
+			}			
+		}
+	}
+
+	/**
+	 * Serves the fixed views in pages, and each view doubles as its own key object.
+	 */
+	public static class MyPagerAdapter extends PagerAdapter {
+	
+		final LevelSelectActivity2 activity;
+		public List pages;
+
+		public MyPagerAdapter(LevelSelectActivity2 activity, List pages) {
+			super();
+			this.activity = activity;
+			this.pages = pages;
+		}
+
+		//销毁position位置的界面  
+
+		@Override
+		public void destroyItem(View container, int position, Object object) {  
+
+			((ViewPager) container).removeView((View) pages.get(position));  
+
+		}  
+
+		@Override  
+
+		public void finishUpdate(View container) { }  
+
+		//获取当前窗体界面数 
+
+		@Override
+		public int getCount() {  
+
+		    return pages.size();  
+
+		}  
+
+		//初始化position位置的界面 
+
+		@Override
+		public Object instantiateItem(View container, int position) {  
+
+			((ViewPager) container).addView((View) pages.get(position), 0);    
+		
+		    // The returned view is the key that isViewFromObject compares by identity.
+		    return pages.get(position);  
+
+	    }  
+
+	    @Override 
+
+		public boolean isViewFromObject(View view, Object object) {  
+
+		    return view == object;  
+
+		}  
+
+	    @Override 
+
+		public void restoreState(Parcelable state, ClassLoader loader) {  } 
+
+		@Override 
+
+		public Parcelable saveState() {  
+
+		    // Nothing is saved and restoreState ignores its input, so adapter state is not carried
+		    // across recreation.
+		    return null;  
+
+		}  
+
+		@Override  
+
+		public void startUpdate(View container) {  };  
+	}
 }
