@@ -151,7 +151,6 @@ public class LevelSelectActivity2 extends Activity implements android.view.View.
         // 屏幕尺寸
   	  	Display display = getWindowManager().getDefaultDisplay();
   	    float displayWidth = display.getWidth();
-  	    display.getHeight(); 
   	    // Buttons scale with screen width. On a 720 px wide screen they get 302 px wide (720 ×
   	    // 0.42 = 302.4, truncated) and 241 px high (302 × 0.8 = 241.6).
   	    int levelButtonWidth = (int)(displayWidth * 0.42);
@@ -396,12 +395,12 @@ public class LevelSelectActivity2 extends Activity implements android.view.View.
 	 }
 
 	/**
-	 * The parameter carries the stored unlock flag for level. When it is false, paid channels get
+	 * isUnlocked carries the stored unlock flag for level. When it is false, paid channels get
 	 * a 60-point unlock dialog that cannot be cancelled. Other channels only get the
 	 * previous-level message, so the level stays closed there unless the flag is set.
 	 */
-	private void startLevel(int level, boolean isAlwaysUnlock) {
-		if (isAlwaysUnlock) {
+	private void startLevel(int level, boolean isUnlocked) {
+		if (isUnlocked) {
 			Intent intent = new Intent(this, CalveraSelectActivity.class);
 			Bundle bundle = new Bundle();
 			bundle.putInt("level", level);
