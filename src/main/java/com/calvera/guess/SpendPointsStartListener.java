@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.aa.bb.AppConnect;
-import com.aa.bb.UpdatePointsNotifier;
 
 final class SpendPointsStartListener implements DialogInterface.OnClickListener {
     final LevelSelectActivity2 activity;
@@ -19,11 +18,10 @@ final class SpendPointsStartListener implements DialogInterface.OnClickListener 
     @Override
     public void onClick(DialogInterface dialog, int which) {
         // 60 is both the required balance and the amount spent, so change both together. The level
-        // unlocks before the spend call. The cast requires the activity to implement
-        // UpdatePointsNotifier.
+        // unlocks before the spend call.
         if (activity.points >= 60) {
             LevelSelectActivity2.unlockLevel(activity, level);
-            AppConnect.getInstance(activity).spendPoints(60, (UpdatePointsNotifier) activity);
+            AppConnect.getInstance(activity).spendPoints(60, activity);
             Intent intent = new Intent(activity, CalveraSelectActivity.class);
             Bundle extras = new Bundle();
             // The selection screen receives the level under the key "level".
