@@ -15,6 +15,7 @@ import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup.LayoutParams;
 import android.view.Window;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
@@ -178,7 +179,7 @@ public class GameActivity extends Activity implements View.OnClickListener {
     /**
      * This shows the item (note) count, not gold. Gold is shown only in the popup.
      */
-    private void refreshCoinCount() {
+    private void refreshItemCount() {
         xiaozhitiaoNumText.setText(progress.getItemCount() + "");
     }
 
@@ -275,7 +276,7 @@ public class GameActivity extends Activity implements View.OnClickListener {
                 activity.contentBgImage.setMinimumHeight(h);
             }
             activity.errorFeedbackText.setText("<此题有误？>");
-            activity.popupWindow = new PopupWindow(activity.popupView, -1, -1);
+            activity.popupWindow = new PopupWindow(activity.popupView, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
         }
         activity.popupWindow.showAtLocation((View) activity.findViewById(R.id.gameMainLayout), Gravity.CENTER_VERTICAL, 0, 0);
         activity.contentBgImage.setVisibility(View.VISIBLE);
@@ -319,7 +320,7 @@ public class GameActivity extends Activity implements View.OnClickListener {
                 if (progress.getItemCount() > 0) {
                     answerEdit.setText(puzzle.answer);
                     progress.setItemCount(progress.getItemCount() - 1);
-                    refreshCoinCount();
+                    refreshItemCount();
                 } else {
                     if (ChannelHelper.isPaidChannel(this)) {
                         new AlertDialog.Builder(this)
@@ -421,10 +422,10 @@ public class GameActivity extends Activity implements View.OnClickListener {
         puzzleBitmap = ImageLoader.load(puzzle.imageName, this);
         Display d = getWindowManager().getDefaultDisplay();
         int screenWidth = d.getWidth();
-        int w = (int) (screenWidth * 1.04);
+        int bgHeight = (int) (screenWidth * 1.04);
         if (screenWidth > 240) {
             picBgImage.setMinimumWidth(screenWidth);
-            picBgImage.setMinimumHeight(w);
+            picBgImage.setMinimumHeight(bgHeight);
         }
 
         // The puzzle image area is 0.76 times the screen width, for example 480 -> 364. At 240
@@ -501,7 +502,7 @@ public class GameActivity extends Activity implements View.OnClickListener {
         MobclickAgent.onResume(this);
         // The count is read again on each resume so it reflects changes made while this screen was
         // paused.
-        refreshCoinCount();
+        refreshItemCount();
     }
 
     /**
