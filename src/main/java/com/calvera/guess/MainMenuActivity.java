@@ -131,10 +131,10 @@ public class MainMenuActivity extends Activity implements android.view.View.OnCl
   	    float displayHeight = display.getHeight();
   	    
   	    // Height-to-width ratio, e.g. 1024 / 768 = 1.333 for a 4:3 portrait screen.
-  	    float z  = displayHeight/displayWidth;
+  	    float aspectRatio  = displayHeight/displayWidth;
   	    
   	    // 约4:3的屏幕按1.6的高宽比计算宽度
-  	    if (z > 1.3 && z < 1.35) {
+  	    if (aspectRatio > 1.3 && aspectRatio < 1.35) {
   	    	// Such screens are laid out as if the width were height / 1.6, which narrows the
   	    	// layout: 1024 / 1.6 = 640.
   	    	displayWidth = (float) (displayHeight / 1.6);
