@@ -23,15 +23,14 @@ final class ShareCustomPlatformListener implements SocializeListeners.OnCustomPl
 
     @Override
     public void onClick(CustomPlatform platform, String shareContent, UMediaObject mediaObject) {
-        GameActivity gameActivity = activity;
         // If either check fails, a toast is shown and the method returns before anything is posted
         // or sent.
-        if (!gameActivity.wxApi.a()) {
-            Toast.makeText(gameActivity.context, "你还没有安装微信", Toast.LENGTH_SHORT).show();
+        if (!activity.wxApi.a()) {
+            Toast.makeText(activity.context, "你还没有安装微信", Toast.LENGTH_SHORT).show();
             return;
         }
-        if (!gameActivity.wxApi.b()) {
-            Toast.makeText(gameActivity.context, "你安装的微信版本不支持当前API", Toast.LENGTH_SHORT).show();
+        if (!activity.wxApi.b()) {
+            Toast.makeText(activity.context, "你安装的微信版本不支持当前API", Toast.LENGTH_SHORT).show();
             return;
         }
 
@@ -41,28 +40,27 @@ final class ShareCustomPlatformListener implements SocializeListeners.OnCustomPl
         UMShareMsg payload = new UMShareMsg();
         payload.text = shareContent;
         payload.setMediaData(UMRichMedia.toUMRichMedia(mediaObject));
-        contentService.postShareByCustomPlatform(gameActivity.context, null, "wxsession", payload, null);
+        contentService.postShareByCustomPlatform(activity.context, null, "wxsession", payload, null);
 
         // A capture happens only when no screenshot is held, so an existing one is reused for
         // later shares.
-        if (gameActivity.screenshot == null) {
-            gameActivity.captureScreen();
+        if (activity.screenshot == null) {
+            activity.captureScreen();
         }
 
-        WXImageObject weixinObj = new WXImageObject(gameActivity.screenshot);
+        WXImageObject weixinObj = new WXImageObject(activity.screenshot);
         WXMediaMessage msg = new WXMediaMessage();
         msg.mediaObject = weixinObj;
         // The thumbnail is a 120x200 filtered rescale of the screenshot, passed through o.a into
         // thumbData.
         msg.thumbData = com.tencent.mm.sdk.platformtools.o.a(
-                Bitmap.createScaledBitmap(gameActivity.screenshot, 120, 200, true));
+                Bitmap.createScaledBitmap(activity.screenshot, 120, 200, true));
 
         com.tencent.mm.sdk.openapi.j req = new com.tencent.mm.sdk.openapi.j();
         // The transaction token is built from the "img" prefix.
-        String token = GameActivity.buildTransaction("img");
-        req.a = token;
+        req.a = GameActivity.buildTransaction("img");
         req.b = msg;
         req.c_2 = 0;
-        gameActivity.wxApi.a(req);
+        activity.wxApi.a(req);
     }
 }
